@@ -12,7 +12,7 @@ import cn.cmgame.billing.api.GameInterface;
 
 import com.unity3d.player.UnityPlayer;
 
-public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
+public class MainActivity extends UnityPlayerActivity {
 	public static String strTag = "Unity";
 	private static int nOrderId = -1; 						// 当前购买ID
 	private static String[] PRODUCT_CODE = { "001", "002", "003", "004", "005", "006", "007", "008", "009" , "010", "011", "012", "013", "014", "015"}; // 计费点代码
