@@ -22,7 +22,7 @@ public class MainActivity extends UnityPlayerActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			Log.i("Unity", "支付消息[" + (String) msg.obj + "]");
+			Log.i("Unity", "支付消息[" + msg.obj + "]");
 			// This runs on the thread that created the activity, so billing starts there even when
 			// Order is called from another thread.
 			GameInterface.doBilling(MainActivity.this, true, true, (String) msg.obj, null, new PayListener());
